@@ -1,0 +1,25 @@
+// Stand-in for Fabric API's BiomeModifications: keeps the natural spawn entries added per biome selection.
+package net.fabricmc.fabric.api.biome.v1;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.level.Level;
+
+public final class BiomeModifications {
+    public record SpawnEntry(Predicate<BiomeSelectionContext> selector, MobCategory category, EntityType<?> type, int weight, int min, int max) {}
+
+    private static final List<SpawnEntry> SPAWNS = new ArrayList<>();
+
+    public static void addSpawn(Predicate<BiomeSelectionContext> selector, MobCategory category, EntityType<?> type, int weight, int min, int max) {
+        SPAWNS.add(new SpawnEntry(selector, category, type, weight, min, max));
+    }
+
+    public static List<SpawnEntry> spawnsIn(ResourceKey<Level> dimension) {
+        return SPAWNS.stream().filter(s -> s.selector().test(new BiomeSelectionContext(dimension))).toList();
+    }
+}

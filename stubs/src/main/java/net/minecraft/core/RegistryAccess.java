@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's RegistryAccess: every registry, built in or data driven, by key.
+package net.minecraft.core;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+
+public interface RegistryAccess extends HolderLookup.Provider {
+    RegistryAccess BUILTIN = new RegistryAccess() {
+        @SuppressWarnings("unchecked")
+        public <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
+            return (Registry<T>) BuiltInRegistries.byKey(key);
+        }
+    };
+}

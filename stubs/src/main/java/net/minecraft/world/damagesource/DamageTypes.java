@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's DamageTypes: the damage type keys the mod and the host use, registered on load.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+
+public final class DamageTypes {
+    public static final ResourceKey<DamageType> GENERIC = register("generic");
+    public static final ResourceKey<DamageType> MAGIC = register("magic");
+    public static final ResourceKey<DamageType> IN_FIRE = register("in_fire");
+    public static final ResourceKey<DamageType> PLAYER_ATTACK = register("player_attack");
+    public static final ResourceKey<DamageType> MOB_ATTACK = register("mob_attack");
+    public static final ResourceKey<DamageType> EXPLOSION = register("explosion");
+
+    private static ResourceKey<DamageType> register(String name) {
+        ResourceKey<DamageType> key = ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace(name));
+        Registry.register(BuiltInRegistries.DAMAGE_TYPE, key, new DamageType(name));
+        return key;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's VillagerData: type, profession and level of a villager.
+package net.minecraft.world.entity.npc.villager;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.resources.ResourceKey;
+
+public record VillagerData(Holder<VillagerType> type, Holder<VillagerProfession> profession, int level) {
+    public VillagerData withProfession(HolderLookup.Provider registries, ResourceKey<VillagerProfession> key) {
+        return new VillagerData(type, registries.getOrThrow(key), level);
+    }
+    public VillagerData withType(Holder<VillagerType> newType) { return new VillagerData(newType, profession, level); }
+}

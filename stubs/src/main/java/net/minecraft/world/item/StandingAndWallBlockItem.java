@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's StandingAndWallBlockItem: the item of a block that has a wall form.
+package net.minecraft.world.item;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.Block;
+
+public class StandingAndWallBlockItem extends BlockItem {
+    private final Block wallBlock;
+
+    public StandingAndWallBlockItem(Block block, Block wallBlock, Direction attachment, Properties properties) {
+        super(block, properties);
+        this.wallBlock = wallBlock;
+    }
+    public Block getWallBlock() { return wallBlock; }
+}

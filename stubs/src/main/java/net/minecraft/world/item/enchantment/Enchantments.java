@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's Enchantments: the keys of the enchantments a run or a test needs.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+
+public final class Enchantments {
+    public static final ResourceKey<Enchantment> PROTECTION = register("protection");
+
+    private static ResourceKey<Enchantment> register(String path) {
+        ResourceKey<Enchantment> key = ResourceKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace(path));
+        Registry.register(BuiltInRegistries.ENCHANTMENT, key, new Enchantment());
+        return key;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's LevelAccessor: what spawn rules read of a level.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+
+public interface LevelAccessor extends BlockGetter {
+    int getMaxLocalRawBrightness(BlockPos pos);
+}

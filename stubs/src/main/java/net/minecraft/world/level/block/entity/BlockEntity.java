@@ -1,0 +1,45 @@
+// Stand-in for Minecraft's BlockEntity: per-position block data, saved through value output and input.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.TagValueInput;
+import net.minecraft.world.level.storage.TagValueOutput;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+
+public abstract class BlockEntity {
+    private final BlockEntityType<?> type;
+    protected final BlockPos worldPosition;
+    private BlockState blockState;
+    protected Level level;
+    private boolean changed;
+
+    protected BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        this.type = type;
+        this.worldPosition = pos;
+        this.blockState = state;
+    }
+
+    public BlockEntityType<?> getType() { return type; }
+    public BlockPos getBlockPos() { return worldPosition; }
+    public BlockState getBlockState() { return blockState; }
+    public void setBlockState(BlockState state) { blockState = state; }
+    public Level getLevel() { return level; }
+    public void setLevel(Level level) { this.level = level; }
+    public void setChanged() { changed = true; }
+    public boolean isChanged() { return changed; }
+
+    protected void saveAdditional(ValueOutput output) {}
+    protected void loadAdditional(ValueInput input) {}
+
+    public CompoundTag saveWithoutMetadata() {
+        TagValueOutput output = new TagValueOutput(new CompoundTag());
+        saveAdditional(output);
+        return output.buildResult();
+    }
+
+    public void loadWithComponents(CompoundTag tag) { loadAdditional(new TagValueInput(tag)); }
+}

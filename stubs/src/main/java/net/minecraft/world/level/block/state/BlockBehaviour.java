@@ -1,0 +1,57 @@
+// Stand-in for Minecraft's BlockBehaviour: the overridable block hooks and block settings.
+package net.minecraft.world.level.block.state;
+
+import java.util.function.Function;
+import java.util.function.ToIntFunction;
+
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+public abstract class BlockBehaviour {
+    protected final Properties properties;
+
+    protected BlockBehaviour(Properties properties) { this.properties = properties; }
+
+    public static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
+        return MapCodec.unit(() -> factory.apply(Properties.of()));
+    }
+
+    protected MapCodec<? extends Block> codec() { return null; }
+
+    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return null; }
+
+    protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
+                                          InteractionHand hand, BlockHitResult hit) {
+        return InteractionResult.TRY_WITH_EMPTY_HAND;
+    }
+
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
+        return InteractionResult.PASS;
+    }
+
+    public static class Properties {
+        public ResourceKey<Block> id;
+        public float strength;
+        public boolean hasCollision = true;
+        public ToIntFunction<BlockState> lightEmission = s -> 0;
+
+        public static Properties of() { return new Properties(); }
+        public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
+        public Properties strength(float strength) { this.strength = strength; return this; }
+        public Properties instabreak() { return strength(0); }
+        public Properties noCollision() { hasCollision = false; return this; }
+        public Properties lightLevel(ToIntFunction<BlockState> light) { lightEmission = light; return this; }
+    }
+}
