@@ -2,7 +2,7 @@
 package com.mojang.serialization;
 
 import java.util.*;
-import java.util.function.Function;
+import java.util.function.*;
 
 public interface Codec<A> {
     Object write(A value);

@@ -1,8 +1,8 @@
 // Stand-in for DataFixerUpper's MapCodec: named fields of a record, written into and read from a plain Map.
 package com.mojang.serialization;
 
-import com.mojang.serialization.codecs.RecordCodecBuilder;
-import java.util.Map;
+import com.mojang.serialization.codecs.*;
+import java.util.*;
 import java.util.function.*;
 
 public interface MapCodec<A> {

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's Holder: a registered value with its key and tags.
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
 
 public interface Holder<T> {
     T value();

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's RegistryAccess: every registry, built in or data driven, by key.
 package net.minecraft.core;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public interface RegistryAccess extends HolderLookup.Provider {
     RegistryAccess BUILTIN = new RegistryAccess() {

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's ListTag: a list of tags.
 package net.minecraft.nbt;
 
-import java.util.ArrayList;
+import java.util.*;
 
 public class ListTag extends ArrayList<Tag> implements Tag {
     public Object toPlain() { return stream().map(Tag::toPlain).toList(); }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's ResourceKey: an id within a named registry.
 package net.minecraft.resources;
 
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 
 public record ResourceKey<T>(Identifier registry, Identifier location) {
     private static final Identifier ROOT = Identifier.withDefaultNamespace("root");

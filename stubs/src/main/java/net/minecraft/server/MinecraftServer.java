@@ -1,13 +1,11 @@
 // Stand-in for Minecraft's MinecraftServer: one overworld, its players, the tick loop and saving on stop.
 package net.minecraft.server;
 
-import java.nio.file.Path;
-import java.util.List;
-
-import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
-import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.players.PlayerList;
+import java.nio.file.*;
+import java.util.*;
+import net.fabricmc.fabric.api.event.lifecycle.v1.*;
+import net.minecraft.server.level.*;
+import net.minecraft.server.players.*;
 
 public class MinecraftServer {
     private final Path directory;

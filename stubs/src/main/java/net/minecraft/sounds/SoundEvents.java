@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's SoundEvents: the sounds the mod names.
 package net.minecraft.sounds;
 
-import net.minecraft.core.Holder;
+import net.minecraft.core.*;
 
 public final class SoundEvents {
     public static final SoundEvent PLAYER_ATTACK_SWEEP = new SoundEvent("entity.player.attack.sweep");

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's BlockTags: the vanilla block tags the mod reads.
 package net.minecraft.tags;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.block.*;
 
 public final class BlockTags {
     public static final TagKey<Block> INCORRECT_FOR_IRON_TOOL =

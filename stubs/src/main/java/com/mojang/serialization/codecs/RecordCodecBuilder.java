@@ -1,10 +1,9 @@
 // Stand-in for DataFixerUpper's RecordCodecBuilder: a record codec from named fields and a constructor.
 package com.mojang.serialization.codecs;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.*;
+import java.util.function.*;
 import java.util.*;
-import java.util.function.Function;
 
 public record RecordCodecBuilder<O, F>(MapCodec<F> field, Function<O, F> getter) {
     public static <O> Codec<O> create(Function<Instance<O>, ? extends Codec<O>> builder) {

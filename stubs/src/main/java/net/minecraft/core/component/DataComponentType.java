@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's DataComponentType: a named item component, saved through its codec if it has one.
 package net.minecraft.core.component;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import com.mojang.serialization.Codec;
+import com.mojang.serialization.*;
+import java.util.*;
 
 public final class DataComponentType<T> {
     public static final Map<String, DataComponentType<?>> BY_NAME = new HashMap<>();

@@ -1,17 +1,11 @@
 // Stand-in for Minecraft's DataComponents: the item components the mod reads and writes.
 package net.minecraft.core.component;
 
-import com.mojang.serialization.Codec;
-
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.item.component.Equippable;
-import net.minecraft.world.item.component.ItemAttributeModifiers;
-import net.minecraft.world.item.component.ItemLore;
-import net.minecraft.world.item.component.Tool;
-import net.minecraft.world.item.enchantment.ItemEnchantments;
-import net.minecraft.world.item.enchantment.Repairable;
+import com.mojang.serialization.*;
+import net.minecraft.nbt.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.item.component.*;
+import net.minecraft.world.item.enchantment.*;
 
 public final class DataComponents {
     private static final Codec<Component> TEXT = Codec.STRING.xmap(Component::literal, Component::getString);

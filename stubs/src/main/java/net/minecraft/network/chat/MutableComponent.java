@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's MutableComponent: text plus appended siblings.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class MutableComponent implements Component {
     private final String text;

@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's SynchedEntityData: an entity's synced values; a change calls onSyncedDataUpdated.
 package net.minecraft.network.syncher;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Objects;
-
-import net.minecraft.world.entity.Entity;
+import java.util.*;
+import net.minecraft.world.entity.*;
 
 public class SynchedEntityData {
     private static int nextId;

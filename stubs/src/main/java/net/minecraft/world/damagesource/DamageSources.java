@@ -1,11 +1,10 @@
 // Stand-in for Minecraft's DamageSources: the damage sources of a level.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
 
 public class DamageSources {
     public DamageSource source(ResourceKey<DamageType> type, Entity direct, Entity causing) {

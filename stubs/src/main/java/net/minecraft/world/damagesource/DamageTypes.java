@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's DamageTypes: the damage type keys the mod and the host use, registered on load.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public final class DamageTypes {
     public static final ResourceKey<DamageType> GENERIC = register("generic");

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's AgeableMob: a mob that can be a baby.
 package net.minecraft.world.entity;
 
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
 public abstract class AgeableMob extends PathfinderMob {
     private boolean baby;

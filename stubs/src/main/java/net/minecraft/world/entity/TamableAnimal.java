@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's TamableAnimal: an animal that may have an owner.
 package net.minecraft.world.entity;
 
-import java.util.UUID;
-
-import net.minecraft.world.level.Level;
+import java.util.*;
+import net.minecraft.world.level.*;
 
 public abstract class TamableAnimal extends AgeableMob {
     private UUID owner;

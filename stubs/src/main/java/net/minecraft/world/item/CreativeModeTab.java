@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's CreativeModeTab: a titled tab with an icon and its listed items.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Supplier;
-
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.level.ItemLike;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.level.*;
 
 public class CreativeModeTab {
     public enum Row { TOP, BOTTOM }

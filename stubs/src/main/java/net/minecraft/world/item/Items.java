@@ -1,14 +1,10 @@
 // Stand-in for Minecraft's Items: the vanilla items the mod names, or a test or a run needs.
 package net.minecraft.world.item;
 
-
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.item.equipment.ArmorMaterials;
-import net.minecraft.world.item.equipment.ArmorType;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.equipment.*;
 
 public final class Items {
     public static final Item AIR = register("air", new Item.Properties());

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's SpawnEggItem: an item naming the entity type it spawns.
 package net.minecraft.world.item;
 
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 
 public class SpawnEggItem extends Item {
     private final EntityType<?> type;

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's StandingAndWallBlockItem: the item of a block that has a wall form.
 package net.minecraft.world.item;
 
-import net.minecraft.core.Direction;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.*;
 
 public class StandingAndWallBlockItem extends BlockItem {
     private final Block wallBlock;

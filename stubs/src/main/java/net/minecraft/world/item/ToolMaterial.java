@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's ToolMaterial: durability, speed, damage bonus and repair items of a tool tier.
 package net.minecraft.world.item;
 
-import net.minecraft.resources.Identifier;
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
+import net.minecraft.world.level.block.*;
 
 public record ToolMaterial(TagKey<Block> incorrectBlocksForDrops, int durability, float speed, float attackDamageBonus,
                            int enchantmentValue, TagKey<Item> repairItems) {

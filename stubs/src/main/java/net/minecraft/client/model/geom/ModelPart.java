@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's ModelPart: a tree of named, posed parts.
 package net.minecraft.client.model.geom;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.NoSuchElementException;
+import com.mojang.blaze3d.vertex.*;
+import java.util.*;
 
 public final class ModelPart {
     public float x, y, z, xRot, yRot, zRot;

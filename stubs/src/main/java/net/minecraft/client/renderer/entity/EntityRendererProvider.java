@@ -1,11 +1,10 @@
 // Stand-in for Minecraft's EntityRendererProvider: builds a renderer from a context that bakes model layers.
 package net.minecraft.client.renderer.entity;
 
-import net.fabricmc.fabric.api.client.rendering.v1.ModelLayerRegistry;
-import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.renderer.item.ItemModelResolver;
-import net.minecraft.world.entity.Entity;
+import net.fabricmc.fabric.api.client.rendering.v1.*;
+import net.minecraft.client.model.geom.*;
+import net.minecraft.client.renderer.item.*;
+import net.minecraft.world.entity.*;
 
 @FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {

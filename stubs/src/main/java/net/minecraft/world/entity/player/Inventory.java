@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's Inventory: 36 slots that take stacks, merging like items first.
 package net.minecraft.world.entity.player;
 
-import java.util.Objects;
-
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import java.util.*;
+import net.minecraft.world.item.*;
 
 public class Inventory {
     private final ItemStack[] items = new ItemStack[36];

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's CustomData: a compound tag kept on an item stack.
 package net.minecraft.world.item.component;
 
-import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.*;
 
 public final class CustomData {
     public static final CustomData EMPTY = new CustomData(new CompoundTag());

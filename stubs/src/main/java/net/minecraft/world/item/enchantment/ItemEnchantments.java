@@ -1,16 +1,11 @@
 // Stand-in for Minecraft's ItemEnchantments: enchantment levels on a stack.
 package net.minecraft.world.item.enchantment;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import com.mojang.serialization.Codec;
-
-import net.minecraft.core.Holder;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import com.mojang.serialization.*;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public record ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) {
     public static final ItemEnchantments EMPTY = new ItemEnchantments(Map.of());

@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's ArmorMaterials: the vanilla netherite material.
 package net.minecraft.world.item.equipment;
 
-import java.util.Map;
-
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.tags.ItemTags;
+import java.util.*;
+import net.minecraft.resources.*;
+import net.minecraft.sounds.*;
+import net.minecraft.tags.*;
 
 public final class ArmorMaterials {
     public static final ArmorMaterial NETHERITE = new ArmorMaterial(37,

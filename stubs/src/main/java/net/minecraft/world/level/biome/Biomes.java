@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's Biomes: the biome keys a run or a test needs.
 package net.minecraft.world.level.biome;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public final class Biomes {
     public static final ResourceKey<Biome> PLAINS = register("plains");

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's TorchBlock: a standing torch with its flame particle.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.core.particles.*;
 
 public class TorchBlock extends Block {
     protected final SimpleParticleType flameParticle;

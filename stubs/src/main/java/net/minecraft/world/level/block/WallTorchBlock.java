@@ -1,11 +1,10 @@
 // Stand-in for Minecraft's WallTorchBlock: a torch on a wall, facing away from it.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.Direction;
-import net.minecraft.core.particles.SimpleParticleType;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.EnumProperty;
+import net.minecraft.core.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.*;
 
 public class WallTorchBlock extends TorchBlock {
     public static final EnumProperty<Direction> FACING = EnumProperty.create("facing", Direction.class);

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's DimensionDataStorage: saved data cached per type, kept in <dir>/<namespace>_<path>.dat.
 package net.minecraft.world.level.storage;
 
-import com.mojang.serialization.Codec;
+import com.mojang.serialization.*;
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;

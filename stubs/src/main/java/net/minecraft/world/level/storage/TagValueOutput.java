@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's TagValueOutput: a ValueOutput writing into a CompoundTag.
 package net.minecraft.world.level.storage;
 
-import com.mojang.serialization.Codec;
+import com.mojang.serialization.*;
 import net.minecraft.nbt.*;
 
 public record TagValueOutput(CompoundTag buildResult) implements ValueOutput {

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's ValueInput: where a block entity reads its saved values.
 package net.minecraft.world.level.storage;
 
-import com.mojang.serialization.Codec;
-import java.util.Optional;
+import com.mojang.serialization.*;
+import java.util.*;
 
 public interface ValueInput {
     <T> Optional<T> read(String k, Codec<T> codec);

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's ValueOutput: where a block entity writes its saved values.
 package net.minecraft.world.level.storage;
 
-import com.mojang.serialization.Codec;
+import com.mojang.serialization.*;
 
 public interface ValueOutput {
     <T> void store(String k, Codec<T> codec, T v);

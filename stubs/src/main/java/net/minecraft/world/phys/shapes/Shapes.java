@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Shapes: shape unions.
 package net.minecraft.world.phys.shapes;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class Shapes {
     public static VoxelShape or(VoxelShape first, VoxelShape... rest) {

@@ -1,21 +1,14 @@
 // Stand-in for Fabric Loader's Knot launcher: loads the mods of fabric.mod.json, starts a server, ticks it and stops it.
 package net.fabricmc.loader.impl.launch.knot;
 
-import java.io.InputStreamReader;
-import java.nio.file.Path;
-import java.util.Enumeration;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
-import net.fabricmc.api.ClientModInitializer;
-import net.fabricmc.api.ModInitializer;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.server.MinecraftServer;
+import com.google.gson.*;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
+import net.fabricmc.api.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.server.*;
+import org.slf4j.*;
 
 public final class Knot {
     public static final Logger LOGGER = LoggerFactory.getLogger("Knot");

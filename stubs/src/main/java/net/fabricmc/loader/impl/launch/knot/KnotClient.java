@@ -1,15 +1,11 @@
 // Stand-in for Fabric's KnotClient: boots the client side, builds models and renderers, runs.
 package net.fabricmc.loader.impl.launch.knot;
 
-import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
-import net.fabricmc.fabric.api.client.rendering.v1.ModelLayerRegistry;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.entity.EntityRenderer;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.renderer.entity.LivingEntityRenderer;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.LivingEntity;
+import net.fabricmc.fabric.api.client.rendering.v1.*;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.renderer.entity.*;
+import net.minecraft.server.*;
+import net.minecraft.world.entity.*;
 
 public final class KnotClient {
     @SuppressWarnings({"rawtypes", "unchecked"})

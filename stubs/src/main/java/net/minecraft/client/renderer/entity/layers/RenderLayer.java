@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's RenderLayer: an extra drawing pass of a renderer; nothing is drawn.
 package net.minecraft.client.renderer.entity.layers;
 
-import net.minecraft.client.model.EntityModel;
-import net.minecraft.client.renderer.entity.LivingEntityRenderer;
-import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
+import net.minecraft.client.model.*;
+import net.minecraft.client.renderer.entity.*;
+import net.minecraft.client.renderer.entity.state.*;
 
 public abstract class RenderLayer<S extends LivingEntityRenderState, M extends EntityModel<? super S>> {
     public RenderLayer(LivingEntityRenderer<?, S, M> renderer) {

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's ArmedEntityRenderState: the held items (main hand = right).
 package net.minecraft.client.renderer.entity.state;
 
-import net.minecraft.client.renderer.item.ItemModelResolver;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.client.renderer.item.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
 
 public class ArmedEntityRenderState extends LivingEntityRenderState {
     public ItemStack rightHandItem = ItemStack.EMPTY;

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's EntityRenderState: what a renderer copies from an entity for one frame.
 package net.minecraft.client.renderer.entity.state;
 
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 
 public class EntityRenderState {
     public EntityType<?> entityType;

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's AttributeSupplier: an entity type's base attribute values.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import net.minecraft.core.Holder;
+import java.util.*;
+import net.minecraft.core.*;
 
 public record AttributeSupplier(Map<Holder<Attribute>, Double> values) {
     public double getBaseValue(Holder<Attribute> attribute) { return values.getOrDefault(attribute, attribute.value().getDefaultValue()); }

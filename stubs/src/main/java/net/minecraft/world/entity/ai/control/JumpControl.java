@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's JumpControl: a requested jump is passed to the mob on its next tick.
 package net.minecraft.world.entity.ai.control;
 
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 
 public class JumpControl {
     private final Mob mob;

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's Goal: a mob behaviour with the controls (flags) it claims.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
+import java.util.*;
 
 public abstract class Goal {
     public enum Flag { MOVE, LOOK, JUMP, TARGET }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's GoalSelector: runs goals by priority; a goal starts only if it can take its flags.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
+import java.util.*;
 
 public class GoalSelector {
     private static final class Wrapped {

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's LookAtPlayerGoal: the stand-in has no look control.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
-
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
+import java.util.*;
+import net.minecraft.world.entity.*;
 
 public class LookAtPlayerGoal extends Goal {
     public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAtType, float lookDistance) { setFlags(EnumSet.of(Flag.LOOK)); }

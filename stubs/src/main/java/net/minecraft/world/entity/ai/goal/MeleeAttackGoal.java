@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's MeleeAttackGoal: hits the target whenever it is in reach, once per 20 ticks; no chasing.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
-
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.PathfinderMob;
+import java.util.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
 
 public class MeleeAttackGoal extends Goal {
     private final PathfinderMob mob;

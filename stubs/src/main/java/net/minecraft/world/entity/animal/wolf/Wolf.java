@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's Wolf: a tamable animal.
 package net.minecraft.world.entity.animal.wolf;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.TamableAnimal;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
 
 public class Wolf extends TamableAnimal {
     public Wolf(EntityType<? extends Wolf> type, Level level) { super(type, level); }

@@ -1,11 +1,10 @@
 // Stand-in for Minecraft's Villager: villager data and a brain; no trading or schedules.
 package net.minecraft.world.entity.npc.villager;
 
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.world.entity.AgeableMob;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.Brain;
-import net.minecraft.world.level.Level;
+import net.minecraft.core.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.*;
+import net.minecraft.world.level.*;
 
 public class Villager extends AgeableMob {
     private final Brain<Villager> brain = new Brain<>();

@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's VillagerData: type, profession and level of a villager.
 package net.minecraft.world.entity.npc.villager;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.HolderLookup;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
 
 public record VillagerData(Holder<VillagerType> type, Holder<VillagerProfession> profession, int level) {
     public VillagerData withProfession(HolderLookup.Provider registries, ResourceKey<VillagerProfession> key) {

@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's VillagerProfession.
 package net.minecraft.world.entity.npc.villager;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public final class VillagerProfession {
     public static final ResourceKey<VillagerProfession> NONE = register("none");

@@ -1,14 +1,10 @@
 // Stand-in for Minecraft's VillagerType: the villager look chosen by biome.
 package net.minecraft.world.entity.npc.villager;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.biome.*;
 
 public final class VillagerType {
     public static final ResourceKey<VillagerType> PLAINS = register("plains");

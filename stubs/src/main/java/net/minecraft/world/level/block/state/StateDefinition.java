@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's StateDefinition: the properties a block declares.
 package net.minecraft.world.level.block.state;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import net.minecraft.world.level.block.state.properties.Property;
+import java.util.*;
+import net.minecraft.world.level.block.state.properties.*;
 
 public class StateDefinition<O, S> {
     private final BlockState any;
