@@ -90,6 +90,8 @@ public class GrindstoneRecyclingHandler {
             // Pieces, whatever the stack size.
             held.shrink(1);
             ItemStack output = new ItemStack(dv.outputItem(), dv.count());
+            // Named before adding: the inventory takes the stack's count, leaving an empty stack.
+            Component name = output.getHoverName();
             // Whatever could not be placed in the inventory is dropped at the player, so no output
             // is lost.
             if (!player.getInventory().add(output)) {
@@ -99,7 +101,7 @@ public class GrindstoneRecyclingHandler {
             world.playSound(null, hitResult.getBlockPos(), SoundEvents.GRINDSTONE_USE, SoundSource.BLOCKS, 1.0F, 1.0F);
             sp.sendSystemMessage(
                     Component.literal("§7Ground down into §b" + dv.count() + "x ")
-                            .append(output.getHoverName())
+                            .append(name)
                             .append(Component.literal("§7.")),
                     true);
             // SUCCESS ends handling of this click, so the grindstone does not also open its normal

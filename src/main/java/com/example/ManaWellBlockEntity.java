@@ -87,7 +87,8 @@ public class ManaWellBlockEntity extends BlockEntity {
 
         if (be.witherTicks > 0 && --be.witherTicks == 0) {
             server.getEntitiesOfClass(LivingEntity.class, new AABB(pos).inflate(WITHER_RADIUS),
-                    entity -> entity instanceof Enemy
+                    entity -> entity instanceof Enemy && entity.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5,
+                            pos.getZ() + 0.5) <= WITHER_RADIUS * WITHER_RADIUS
             ).forEach(entity -> entity.addEffect(
                     new MobEffectInstance(MobEffects.WITHER, WITHER_DURATION, WITHER_AMPLIFIER)));
         }
