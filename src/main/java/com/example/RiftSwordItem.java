@@ -14,10 +14,6 @@ public class RiftSwordItem extends Item {
         super(properties);
     }
 
-    public static int getCharge(ItemStack stack) {
-        return stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getInt(CHARGE_KEY).orElse(0);
-    }
-
     public static void setCharge(ItemStack stack, int charge) {
         // copyTag returns a copy, so the new CustomData must be set back on the stack.
         CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();

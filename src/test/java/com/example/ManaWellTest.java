@@ -121,7 +121,7 @@ class ManaWellTest {
         assertEquals(100, be.getStoredMana());
         refused(of(ModItems.VOLATILE_CRYSTAL), "A rift charge is already waiting");
         assertEquals(CONSUME, use(sword));
-        assertEquals(20, RiftSwordItem.getCharge(sword));
+        assertEquals(20, sword.get(DataComponents.CUSTOM_DATA).copyTag().getIntOr("rift_charge", 0));
         refused(sword, "The well has no rift charge ready.");
     }
 

@@ -34,8 +34,6 @@ public class CompoundTag implements Tag {
     public int getIntOr(String k, int d) { return getInt(k).orElse(d); }
     public void putLong(String k, long v) { put(k, new PrimitiveTag(v)); }
     public long getLongOr(String k, long d) { return val(k, Number.class).map(Number::longValue).orElse(d); }
-    public void putDouble(String k, double v) { put(k, new PrimitiveTag(v)); }
-    public double getDoubleOr(String k, double d) { return val(k, Number.class).map(Number::doubleValue).orElse(d); }
     public void putBoolean(String k, boolean v) { put(k, new PrimitiveTag(v)); }
     public boolean getBooleanOr(String k, boolean d) { return val(k, Boolean.class).orElse(d); }
     public void putString(String k, String v) { put(k, new PrimitiveTag(v)); }
@@ -43,7 +41,6 @@ public class CompoundTag implements Tag {
     public String getStringOr(String k, String d) { return getString(k).orElse(d); }
 
     public Optional<CompoundTag> getCompound(String k) { return tags.get(k) instanceof CompoundTag c ? Optional.of(c) : Optional.empty(); }
-    public CompoundTag getCompoundOrEmpty(String k) { return getCompound(k).orElseGet(CompoundTag::new); }
 
     @Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }
     @Override public int hashCode() { return tags.hashCode(); }

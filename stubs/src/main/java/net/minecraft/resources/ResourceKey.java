@@ -11,5 +11,4 @@ public record ResourceKey<T>(Identifier registry, Identifier location) {
     }
     public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier id) { return new ResourceKey<>(ROOT, id); }
     public ResourceKey<Registry<T>> registryKey() { return createRegistryKey(registry); }
-    public Identifier identifier() { return location; }
 }

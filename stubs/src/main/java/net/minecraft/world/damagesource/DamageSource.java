@@ -16,8 +16,6 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    public Holder<DamageType> typeHolder() { return type; }
     public boolean is(ResourceKey<DamageType> key) { return type.is(key); }
     public Entity getEntity() { return causingEntity; }
-    public Entity getDirectEntity() { return directEntity; }
 }

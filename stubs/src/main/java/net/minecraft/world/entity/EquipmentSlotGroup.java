@@ -4,7 +4,7 @@ package net.minecraft.world.entity;
 import java.util.*;
 
 public enum EquipmentSlotGroup {
-    ANY(EnumSet.allOf(EquipmentSlot.class)), MAINHAND(EnumSet.of(EquipmentSlot.MAINHAND)), OFFHAND(EnumSet.of(EquipmentSlot.OFFHAND)),
+    MAINHAND(EnumSet.of(EquipmentSlot.MAINHAND)), OFFHAND(EnumSet.of(EquipmentSlot.OFFHAND)),
     FEET(EnumSet.of(EquipmentSlot.FEET)), LEGS(EnumSet.of(EquipmentSlot.LEGS)), CHEST(EnumSet.of(EquipmentSlot.CHEST)),
     HEAD(EnumSet.of(EquipmentSlot.HEAD)), ARMOR(EnumSet.of(EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD));
 

@@ -26,7 +26,6 @@ public class Item implements ItemLike {
 
     @Override public Item asItem() { return this; }
     public Map<DataComponentType<?>, Object> components() { return components; }
-    public String getDescriptionId() { return descriptionId; }
     public Component getName() { return Component.translatable(descriptionId); }
     public void hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {}
     @Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }

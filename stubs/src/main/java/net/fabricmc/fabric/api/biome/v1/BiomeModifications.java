@@ -15,8 +15,4 @@ public final class BiomeModifications {
     public static void addSpawn(Predicate<BiomeSelectionContext> selector, MobCategory category, EntityType<?> type, int weight, int min, int max) {
         SPAWNS.add(new SpawnEntry(selector, category, type, weight, min, max));
     }
-
-    public static List<SpawnEntry> spawnsIn(ResourceKey<Level> dimension) {
-        return SPAWNS.stream().filter(s -> s.selector().test(new BiomeSelectionContext(dimension))).toList();
-    }
 }

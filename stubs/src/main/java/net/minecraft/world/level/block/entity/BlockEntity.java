@@ -12,7 +12,6 @@ public abstract class BlockEntity {
     protected final BlockPos worldPosition;
     private BlockState blockState;
     protected Level level;
-    private boolean changed;
 
     protected BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -26,8 +25,7 @@ public abstract class BlockEntity {
     public void setBlockState(BlockState state) { blockState = state; }
     public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
-    public void setChanged() { changed = true; }
-    public boolean isChanged() { return changed; }
+    public void setChanged() {}
 
     protected void saveAdditional(ValueOutput output) {}
     protected void loadAdditional(ValueInput input) {}

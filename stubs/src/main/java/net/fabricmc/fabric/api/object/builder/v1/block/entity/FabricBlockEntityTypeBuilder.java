@@ -1,7 +1,6 @@
 // Stand-in for Fabric API's FabricBlockEntityTypeBuilder.
 package net.fabricmc.fabric.api.object.builder.v1.block.entity;
 
-import java.util.*;
 import net.minecraft.core.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
@@ -11,14 +10,9 @@ public final class FabricBlockEntityTypeBuilder<T extends BlockEntity> {
     @FunctionalInterface
     public interface Factory<T extends BlockEntity> { T create(BlockPos pos, BlockState state); }
 
-    private final Factory<? extends T> factory;
-    private final Block[] blocks;
-
-    private FabricBlockEntityTypeBuilder(Factory<? extends T> factory, Block[] blocks) { this.factory = factory; this.blocks = blocks; }
-
     public static <T extends BlockEntity> FabricBlockEntityTypeBuilder<T> create(Factory<? extends T> factory, Block... blocks) {
-        return new FabricBlockEntityTypeBuilder<>(factory, blocks);
+        return new FabricBlockEntityTypeBuilder<>();
     }
 
-    public BlockEntityType<T> build() { return new BlockEntityType<>(factory::create, Set.of(blocks)); }
+    public BlockEntityType<T> build() { return new BlockEntityType<>(); }
 }
