@@ -19,8 +19,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.CreativeModeTab;
@@ -38,13 +36,6 @@ class ItemsAndTorchTest {
     void start() {
         server = TestHost.start(dir);
         level = server.overworld();
-    }
-
-    private LivingEntity spawn(EntityType<? extends LivingEntity> type, double x, double z) {
-        LivingEntity e = type.create(level, EntitySpawnReason.COMMAND);
-        e.setPos(x, 64, z);
-        level.addFreshEntity(e);
-        return e;
     }
 
     @Test
@@ -69,11 +60,11 @@ class ItemsAndTorchTest {
         p.setYRot(0);
         ItemStack axe = new ItemStack(BATTLE_AXE);
         p.setItemInHand(InteractionHand.MAIN_HAND, axe);
-        LivingEntity target = spawn(EntityTypes.ZOMBIE, 0, 1.5);
-        LivingEntity side = spawn(EntityTypes.ZOMBIE, 1.6, 1.1); // ~55 deg off
-        LivingEntity wide = spawn(EntityTypes.ZOMBIE, -2, 0.35); // ~80 deg off
-        LivingEntity behind = spawn(EntityTypes.ZOMBIE, 0, -2);
-        LivingEntity far = spawn(EntityTypes.ZOMBIE, 0, 3.5);
+        LivingEntity target = TestHost.spawn(level, EntityTypes.ZOMBIE, 0, 1.5);
+        LivingEntity side = TestHost.spawn(level, EntityTypes.ZOMBIE, 1.6, 1.1); // ~55 deg off
+        LivingEntity wide = TestHost.spawn(level, EntityTypes.ZOMBIE, -2, 0.35); // ~80 deg off
+        LivingEntity behind = TestHost.spawn(level, EntityTypes.ZOMBIE, 0, -2);
+        LivingEntity far = TestHost.spawn(level, EntityTypes.ZOMBIE, 0, 3.5);
         p.attack(target);
         assertEquals(1, axe.getDamageValue());
         assertEquals(15, side.getHealth());
@@ -88,10 +79,10 @@ class ItemsAndTorchTest {
         level.setBlockAndUpdate(new BlockPos(0, 64, 0), ModBlocks.MAGIC_BLAZE_TORCH.defaultBlockState());
         level.setBlockAndUpdate(new BlockPos(100, 64, 0),
                 ModBlocks.MAGIC_BLAZE_TORCH_WALL.defaultBlockState().setValue(MagicBlazeTorchWallBlock.FACING, Direction.EAST));
-        LivingEntity near = spawn(EntityTypes.ZOMBIE, 4.5, 0.5); // 4 blocks east
-        LivingEntity atWall = spawn(EntityTypes.ZOMBIE, 100.5, 3.5);
-        LivingEntity far = spawn(EntityTypes.ZOMBIE, 7.5, 0.5);
-        LivingEntity creeper = spawn(EntityTypes.CREEPER, 0.5, 2.5);
+        LivingEntity near = TestHost.spawn(level, EntityTypes.ZOMBIE, 4.5, 0.5); // 4 blocks east
+        LivingEntity atWall = TestHost.spawn(level, EntityTypes.ZOMBIE, 100.5, 3.5);
+        LivingEntity far = TestHost.spawn(level, EntityTypes.ZOMBIE, 7.5, 0.5);
+        LivingEntity creeper = TestHost.spawn(level, EntityTypes.CREEPER, 0.5, 2.5);
         TestHost.tick(server, 19);
         assertEquals(20, near.getHealth());
         TestHost.tick(server, 1);

@@ -125,17 +125,10 @@ class ManaWellTest {
         refused(sword, "The well has no rift charge ready.");
     }
 
-    LivingEntity mob(EntityType<? extends LivingEntity> t, double x, double z) {
-        LivingEntity e = t.create(level, EntitySpawnReason.COMMAND);
-        e.setPos(x, 64, z);
-        level.addFreshEntity(e);
-        return e;
-    }
-
     @Test
     void volatileAndWither() {
-        LivingEntity z = mob(EntityTypes.ZOMBIE, 3.5, 0.5), far = mob(EntityTypes.ZOMBIE, 7.5, 7.5),
-                v = mob(EntityTypes.VILLAGER, 0.5, 3.5);
+        LivingEntity z = TestHost.spawn(level, EntityTypes.ZOMBIE, 3.5, 0.5), far = TestHost.spawn(level, EntityTypes.ZOMBIE, 7.5, 7.5),
+                v = TestHost.spawn(level, EntityTypes.VILLAGER, 0.5, 3.5);
         refused(of(ModItems.VOLATILE_CRYSTAL), "The well needs at least 100 mana");
         charge(ModItems.MAGIC_CRYSTAL, 300);
         charge(ModItems.VOLATILE_CRYSTAL, 0);

@@ -27,13 +27,6 @@ class MinotaurTest {
         level = server.overworld();
     }
 
-    private <T extends Entity> T mob(EntityType<T> type, double x) {
-        T e = type.create(level, EntitySpawnReason.COMMAND);
-        e.setPos(x, 64, 0);
-        level.addFreshEntity(e);
-        return e;
-    }
-
     private LivingEntity target(Mob m) {
         for (int i = 0; i < 500 && m.getTarget() == null; i++) TestHost.tick(server, 1);
         return m.getTarget();
@@ -60,18 +53,18 @@ class MinotaurTest {
     @Test
     void targetsAndRoarsOnlyAtNewTargets() {
         // Arenas 200 apart, past the 50-block follow range. a passes over a creeper, a minotaur and an idle wolf.
-        MinotaurEntity a = mob(ModEntities.MINOTAUR, 0), b = mob(ModEntities.MINOTAUR, 200), d = mob(ModEntities.MINOTAUR, 400);
-        mob(EntityTypes.CREEPER, 4);
-        mob(ModEntities.MINOTAUR, -5);
-        mob(EntityTypes.WOLF, 6);
-        Entity zombie = mob(EntityTypes.ZOMBIE, 9);
-        Mob angry = mob(EntityTypes.WOLF, 209);
-        angry.setTarget(mob(EntityTypes.VILLAGER, 204));
+        MinotaurEntity a = TestHost.spawn(level, ModEntities.MINOTAUR, 0, 0), b = TestHost.spawn(level, ModEntities.MINOTAUR, 200, 0), d = TestHost.spawn(level, ModEntities.MINOTAUR, 400, 0);
+        TestHost.spawn(level, EntityTypes.CREEPER, 4, 0);
+        TestHost.spawn(level, ModEntities.MINOTAUR, -5, 0);
+        TestHost.spawn(level, EntityTypes.WOLF, 6, 0);
+        Entity zombie = TestHost.spawn(level, EntityTypes.ZOMBIE, 9, 0);
+        Mob angry = TestHost.spawn(level, EntityTypes.WOLF, 209, 0);
+        angry.setTarget(TestHost.spawn(level, EntityTypes.VILLAGER, 204, 0));
         ServerPlayer pd = TestHost.player(server, 410, 64, 0);
         pd.attack(d);
         assertSame(pd, target(d));
         assertFalse(d.isRoaring());
-        MinotaurEntity c = mob(ModEntities.MINOTAUR, 600);
+        MinotaurEntity c = TestHost.spawn(level, ModEntities.MINOTAUR, 600, 0);
         ServerPlayer pc = TestHost.player(server, 603, 64, 0);
         assertSame(pc, target(c));
         assertTrue(c.isRoaring());
@@ -86,7 +79,7 @@ class MinotaurTest {
     }
 
     private double jumpY(double x, double dx, double dy) {
-        MinotaurEntity m = mob(ModEntities.MINOTAUR, x);
+        MinotaurEntity m = TestHost.spawn(level, ModEntities.MINOTAUR, x, 0);
         m.setTarget(TestHost.player(server, x + dx, 64 + dy, 0));
         TestHost.tick(server, 2);
         return m.getDeltaMovement().y;
@@ -94,8 +87,8 @@ class MinotaurTest {
 
     @Test
     void reachTwoBlocksOverAZombieAndJumpTowardHigherTarget() {
-        LivingEntity v = mob(EntityTypes.VILLAGER, 0);
-        Mob m = mob(ModEntities.MINOTAUR, 0), z = mob(EntityTypes.ZOMBIE, 0);
+        LivingEntity v = TestHost.spawn(level, EntityTypes.VILLAGER, 0, 0);
+        Mob m = TestHost.spawn(level, ModEntities.MINOTAUR, 0, 0), z = TestHost.spawn(level, EntityTypes.ZOMBIE, 0, 0);
         for (double d : new double[] {-0.1, 0.1}) {
             // Gap between boxes 0.8 + d for the zombie, 2.8 + d for the minotaur.
             z.setPos(-1.4 - d, 64, 0);
@@ -113,7 +106,7 @@ class MinotaurTest {
         List<Item> kinds = List.of(ModItems.MAGIC_CRYSTAL_CHUNK, ModItems.MAGIC_CRYSTAL, ModItems.MAGIC_CRYSTAL_PIECE);
         int[] horns = new int[3], loot = new int[3], min = {1, 2, 4}, max = {1, 5, 20};
         for (int i = 0; i < 1500; i++) {
-            Entity m = mob(ModEntities.MINOTAUR, i * 10);
+            Entity m = TestHost.spawn(level, ModEntities.MINOTAUR, i * 10, 0);
             m.hurt(level.damageSources().generic(), 1000);
             int h = 0, k;
             for (ItemEntity e : level.getEntitiesOfClass(ItemEntity.class, m.getBoundingBox())) {
