@@ -21,6 +21,13 @@ public class Registry<T> {
         return register(registry, ResourceKey.create(registry.key, id), value);
     }
 
+    /** Host: registers a vanilla value under minecraft:path and gives its key. */
+    public static <T> ResourceKey<T> registerVanilla(Registry<T> registry, String path, T value) {
+        ResourceKey<T> key = ResourceKey.create(registry.key, Identifier.withDefaultNamespace(path));
+        register(registry, key, value);
+        return key;
+    }
+
     public ResourceKey<? extends Registry<T>> key() { return key; }
     public Identifier getKey(T value) { return ids.get(value); }
     public T getValue(Identifier id) { Holder.Reference<T> h = byId.get(id); return h == null ? null : h.value(); }

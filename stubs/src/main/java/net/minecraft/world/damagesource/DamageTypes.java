@@ -14,8 +14,6 @@ public final class DamageTypes {
     public static final ResourceKey<DamageType> EXPLOSION = register("explosion");
 
     private static ResourceKey<DamageType> register(String name) {
-        ResourceKey<DamageType> key = ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace(name));
-        Registry.register(BuiltInRegistries.DAMAGE_TYPE, key, new DamageType(name));
-        return key;
+        return Registry.registerVanilla(BuiltInRegistries.DAMAGE_TYPE, name, new DamageType(name));
     }
 }

@@ -6,11 +6,5 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 
 public final class Enchantments {
-    public static final ResourceKey<Enchantment> PROTECTION = register("protection");
-
-    private static ResourceKey<Enchantment> register(String path) {
-        ResourceKey<Enchantment> key = ResourceKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace(path));
-        Registry.register(BuiltInRegistries.ENCHANTMENT, key, new Enchantment());
-        return key;
-    }
+    public static final ResourceKey<Enchantment> PROTECTION = Registry.registerVanilla(BuiltInRegistries.ENCHANTMENT, "protection", new Enchantment());
 }

@@ -6,12 +6,6 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 
 public final class Biomes {
-    public static final ResourceKey<Biome> PLAINS = register("plains");
-    public static final ResourceKey<Biome> DESERT = register("desert");
-
-    private static ResourceKey<Biome> register(String path) {
-        ResourceKey<Biome> key = ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(path));
-        Registry.register(BuiltInRegistries.BIOME, key, new Biome());
-        return key;
-    }
+    public static final ResourceKey<Biome> PLAINS = Registry.registerVanilla(BuiltInRegistries.BIOME, "plains", new Biome());
+    public static final ResourceKey<Biome> DESERT = Registry.registerVanilla(BuiltInRegistries.BIOME, "desert", new Biome());
 }

@@ -6,13 +6,7 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 
 public final class VillagerProfession {
-    public static final ResourceKey<VillagerProfession> NONE = register("none");
-    public static final ResourceKey<VillagerProfession> FARMER = register("farmer");
-    public static final ResourceKey<VillagerProfession> NITWIT = register("nitwit");
-
-    private static ResourceKey<VillagerProfession> register(String name) {
-        ResourceKey<VillagerProfession> key = ResourceKey.create(Registries.VILLAGER_PROFESSION, Identifier.withDefaultNamespace(name));
-        Registry.register(BuiltInRegistries.VILLAGER_PROFESSION, key, new VillagerProfession());
-        return key;
-    }
+    public static final ResourceKey<VillagerProfession> NONE = Registry.registerVanilla(BuiltInRegistries.VILLAGER_PROFESSION, "none", new VillagerProfession());
+    public static final ResourceKey<VillagerProfession> FARMER = Registry.registerVanilla(BuiltInRegistries.VILLAGER_PROFESSION, "farmer", new VillagerProfession());
+    public static final ResourceKey<VillagerProfession> NITWIT = Registry.registerVanilla(BuiltInRegistries.VILLAGER_PROFESSION, "nitwit", new VillagerProfession());
 }

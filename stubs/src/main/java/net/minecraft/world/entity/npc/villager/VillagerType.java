@@ -7,14 +7,8 @@ import net.minecraft.resources.*;
 import net.minecraft.world.level.biome.*;
 
 public final class VillagerType {
-    public static final ResourceKey<VillagerType> PLAINS = register("plains");
-    public static final ResourceKey<VillagerType> DESERT = register("desert");
-
-    private static ResourceKey<VillagerType> register(String name) {
-        ResourceKey<VillagerType> key = ResourceKey.create(Registries.VILLAGER_TYPE, Identifier.withDefaultNamespace(name));
-        Registry.register(BuiltInRegistries.VILLAGER_TYPE, key, new VillagerType());
-        return key;
-    }
+    public static final ResourceKey<VillagerType> PLAINS = Registry.registerVanilla(BuiltInRegistries.VILLAGER_TYPE, "plains", new VillagerType());
+    public static final ResourceKey<VillagerType> DESERT = Registry.registerVanilla(BuiltInRegistries.VILLAGER_TYPE, "desert", new VillagerType());
 
     public static ResourceKey<VillagerType> byBiome(Holder<Biome> biome) { return biome.is(Biomes.DESERT) ? DESERT : PLAINS; }
 }
