@@ -1,15 +1,11 @@
-// Stand-in for Minecraft's StandingAndWallBlockItem: the item of a block that has a wall form.
+// Stand-in for Minecraft's StandingAndWallBlockItem: the item of a block that has a wall form (the stand-in places no blocks).
 package net.minecraft.world.item;
 
 import net.minecraft.core.*;
 import net.minecraft.world.level.block.*;
 
 public class StandingAndWallBlockItem extends BlockItem {
-    private final Block wallBlock;
-
     public StandingAndWallBlockItem(Block block, Block wallBlock, Direction attachment, Properties properties) {
         super(block, properties);
-        this.wallBlock = wallBlock;
     }
-    public Block getWallBlock() { return wallBlock; }
 }
