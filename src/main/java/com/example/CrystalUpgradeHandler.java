@@ -388,12 +388,11 @@ public class CrystalUpgradeHandler {
             if (magicDur    > 0) cancel += MAGIC_DUR_CANCEL;
             if (draconicDur > 0) cancel += DRACONIC_DUR_CANCEL;
 
-            // The interval is derived from the combined cancel value, but only ticks that pass the
-            // every-4th gate can restore. Magic alone gives round(4/0.25)=16, so one point every
-            // 16 ticks. Draconic alone gives 8. Both give 0.75 and round(5.33)=5, and a multiple
-            // of 5 that is also a multiple of 4 means one point every 20 ticks. cancel is never 0
-            // here because of the skip above.
-            int restoreInterval = Math.max(1, Math.round(4.0f / cancel));
+            // The interval is derived from the combined cancel value as a multiple of 4, so every
+            // interval falls on the every-4th gate. Magic alone gives 4*round(1/0.25)=16, so one
+            // point every 16 ticks. Draconic alone gives 8. Both give 0.75 and 4*round(1.33)=4.
+            // cancel is never 0 here because of the skip above.
+            int restoreInterval = 4 * Math.max(1, Math.round(1.0f / cancel));
             if (tick % restoreInterval == 0) {
                 item.setDamageValue(Math.max(0, item.getDamageValue() - 1));
             }

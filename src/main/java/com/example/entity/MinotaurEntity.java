@@ -97,6 +97,9 @@ public class MinotaurEntity extends PathfinderMob implements Enemy {
     /** Chance that a freshly-spawned minotaur is holding a battle axe. */
     private static final float BATTLE_AXE_SPAWN_CHANCE = 0.10f;
 
+    /** Chance that a held battle axe drops on death. */
+    private static final float BATTLE_AXE_DROP_CHANCE = 0.01f;
+
     /** Extra reach (in blocks) granted to the minotaur's melee attack on both X and Z axes. */
     private static final double EXTRA_REACH_BLOCKS = 2.0D;
 
@@ -134,7 +137,7 @@ public class MinotaurEntity extends PathfinderMob implements Enemy {
         // Rolled once per spawn, so about 1 in 10 minotaurs hold the axe.
         if (this.random.nextFloat() < BATTLE_AXE_SPAWN_CHANCE) {
             this.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(ModItems.BATTLE_AXE));
-            this.setDropChance(EquipmentSlot.MAINHAND, MINOTAUR_HORN_DOUBLE_DROP_CHANCE);
+            this.setDropChance(EquipmentSlot.MAINHAND, BATTLE_AXE_DROP_CHANCE);
         }
         return spawnGroupData;
     }

@@ -15,7 +15,7 @@ import net.minecraft.world.level.levelgen.Heightmap;
 /**
  * Spawns extra Nitwit residents around a village.
  *
- * <p>Uses a persistent {@link VillageQuestGiverState} flag so that, once all of
+ * <p>Uses a persistent {@link VillageQuestGiverState} flag so that, once any of
  * them have been placed, later calls for the same village do nothing.
  */
 public final class VillageNitwitSpawner {
@@ -51,9 +51,9 @@ public final class VillageNitwitSpawner {
             }
         }
 
-        // Only mark as done once every requested resident was placed, so a
-        // spot in unloaded terrain is retried on a later call.
-        if (spawned >= EXTRA_NITWITS) {
+        // Mark as done once any resident was placed, so a later call adds no more. A call whose
+        // every spot was in unloaded terrain is retried on a later call.
+        if (spawned > 0) {
             state.markExtraNitwitsSpawned(villageOrigin);
         }
     }

@@ -35,10 +35,11 @@ public class VillageQuestGiverState extends SavedData {
     private VillageQuestGiverState(Map<String, UUID> villageGivers,
                                    Map<UUID, Boolean> deadGivers,
                                    HashSet<String> extraNitwitsSpawned) {
-        // The maps are copied because maps decoded by the codec may not accept put or remove.
+        // The maps and the set are copied because those decoded by the codec may not accept put or
+        // remove, and the codec's default set is shared.
         this.villageGivers = new HashMap<>(villageGivers);
         this.deadGivers = new HashMap<>(deadGivers);
-        this.extraNitwitsSpawned = extraNitwitsSpawned;
+        this.extraNitwitsSpawned = new HashSet<>(extraNitwitsSpawned);
     }
 
     /**

@@ -12,6 +12,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 
@@ -59,7 +60,7 @@ public class SpellApplier {
         }
         ItemStack off = player.getOffhandItem();
         if (off.getItem() == ModItems.MAGIC_STAFF) {
-            off.hurtAndBreak(1, player, player.getEquipmentSlotForItem(off));
+            off.hurtAndBreak(1, player, EquipmentSlot.OFFHAND);
         }
     }
 

@@ -55,6 +55,10 @@ class QuestGiverTest {
         return l;
     }
 
+    void ground(BlockPos c) {
+        for (int x = -20; x <= 20; x++) for (int z = -20; z <= 20; z++) level.setBlockAndUpdate(c.offset(x, 6, z), Blocks.STONE.defaultBlockState());
+    }
+
     static String marker(Villager v) { return v.getCustomName() == null ? null : v.getCustomName().getString(); }
 
     @Test void randomGiversTaggedByChanceUnderCap() {
@@ -110,6 +114,7 @@ class QuestGiverTest {
 
     @Test void storyGiverReplacedOnDeathAndSaved() {
         BlockPos bell = new BlockPos(2000, 64, 0);
+        ground(bell);
         fillCap(2000); // no random tags here
         villager(2000, FARMER, bell, true); // not eligible
         Villager a = villager(2000, NITWIT, bell, true), c = villager(2000, NITWIT, bell, true);
@@ -134,7 +139,7 @@ class QuestGiverTest {
     @Test void extraNitwitsOncePerVillage() {
         BlockPos bell = new BlockPos(3000, 64, 0);
         level.setBiome(Biomes.DESERT);
-        for (int x = -20; x <= 20; x++) for (int z = -20; z <= 20; z++) level.setBlockAndUpdate(bell.offset(x, 6, z), Blocks.STONE.defaultBlockState());
+        ground(bell);
         Villager farmer = villager(3000, FARMER, bell, true);
         TestHost.tick(server, 200);
         List<Entity> extra = all();
@@ -148,6 +153,14 @@ class QuestGiverTest {
         }
         TestHost.tick(server, 400);
         assertEquals(4, all().size());
+        for (int v = 1; v <= 3; v++) { // ground in one chunk only, so most spots are in unloaded terrain
+            BlockPos origin = new BlockPos(3008 + 64 * v, 64, 0);
+            for (int x = 0; x < 16; x++) for (int z = 0; z < 16; z++) level.setBlockAndUpdate(origin.offset(x, 0, z), Blocks.STONE.defaultBlockState());
+            int before = all().size();
+            for (int i = 0; i < 40; i++) VillageNitwitSpawner.ensureExtraNitwits(level, origin);
+            int added = all().size() - before;
+            assertTrue(added >= 1 && added <= 3, "added " + added);
+        }
     }
 
     @Test void objectiveFactoriesAndRefusal() {

@@ -41,7 +41,7 @@ public abstract class Level implements LevelAccessor {
     public ResourceKey<Level> dimension() { return OVERWORLD; }
     public DamageSources damageSources() { return damageSources; }
     public RegistryAccess registryAccess() { return RegistryAccess.BUILTIN; }
-    public boolean isLoaded(BlockPos pos) { return true; }
+    public boolean isLoaded(BlockPos pos) { return blocks.keySet().stream().anyMatch(p -> p.getX() >> 4 == pos.getX() >> 4 && p.getZ() >> 4 == pos.getZ() >> 4); }
     public void playSound(Entity source, BlockPos pos, SoundEvent sound, SoundSource category, float volume, float pitch) {}
     public void setBiome(ResourceKey<Biome> biome) { this.biome = biome; }
     public Holder<Biome> getBiome(BlockPos pos) { return BuiltInRegistries.BIOME.getOrThrow(biome); }
