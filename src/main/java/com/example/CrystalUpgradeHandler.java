@@ -132,10 +132,7 @@ public class CrystalUpgradeHandler {
             if (upgradeResult != InteractionResult.PASS) return upgradeResult;
 
             // 2. Anvil repair
-            InteractionResult repairResult = tryRepair(sp, mainHand, offHand, hitResult, world);
-            if (repairResult != InteractionResult.PASS) return repairResult;
-
-            return InteractionResult.PASS;
+            return tryRepair(sp, mainHand, offHand, hitResult, world);
         });
 
         // ── Damage event ──────────────────────────────────────────────────────
@@ -291,7 +288,7 @@ public class CrystalUpgradeHandler {
         offHand.setDamageValue(Math.max(0, offHand.getDamageValue() - restore));
 
         if (!sp.isCreative()) mainHand.shrink(1);
-        sp.giveExperienceLevels(-5);
+        sp.giveExperienceLevels(-XP_LEVEL_COST);
         sp.sendSystemMessage(Component.literal(
             "\u00a7aRepaired \u00a7f" + offHand.getHoverName().getString()
             + " \u00a7aby 25% durability."), true);
@@ -410,7 +407,7 @@ public class CrystalUpgradeHandler {
         // a second time.
         Identifier id = Identifier.fromNamespaceAndPath("adventurermod", "rift_toughness_crystal");
         AttributeModifier modifier = new AttributeModifier(
-            id, (double) RIFT_TOUGH_BONUS, AttributeModifier.Operation.ADD_VALUE);
+            id, RIFT_TOUGH_BONUS, AttributeModifier.Operation.ADD_VALUE);
         // The ARMOR group makes the bonus active in whichever armor slot the piece is worn.
         ItemAttributeModifiers updated = existing.withModifierAdded(
             Attributes.ARMOR_TOUGHNESS, modifier, EquipmentSlotGroup.ARMOR);
@@ -422,7 +419,7 @@ public class CrystalUpgradeHandler {
             DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY);
         Identifier id = Identifier.fromNamespaceAndPath("adventurermod", "volatile_damage_crystal");
         AttributeModifier modifier = new AttributeModifier(
-            id, (double) VOLATILE_DMG_BONUS, AttributeModifier.Operation.ADD_VALUE);
+            id, VOLATILE_DMG_BONUS, AttributeModifier.Operation.ADD_VALUE);
         ItemAttributeModifiers updated = existing.withModifierAdded(
             Attributes.ATTACK_DAMAGE, modifier, EquipmentSlotGroup.MAINHAND);
         stack.set(DataComponents.ATTRIBUTE_MODIFIERS, updated);
@@ -433,7 +430,7 @@ public class CrystalUpgradeHandler {
             DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY);
         Identifier id = Identifier.fromNamespaceAndPath("adventurermod", "blazing_efficiency_crystal");
         AttributeModifier modifier = new AttributeModifier(
-            id, (double) BLAZING_EFF_BONUS, AttributeModifier.Operation.ADD_VALUE);
+            id, BLAZING_EFF_BONUS, AttributeModifier.Operation.ADD_VALUE);
         ItemAttributeModifiers updated = existing.withModifierAdded(
             Attributes.MINING_EFFICIENCY, modifier, EquipmentSlotGroup.MAINHAND);
         stack.set(DataComponents.ATTRIBUTE_MODIFIERS, updated);
