@@ -22,11 +22,11 @@ public class AdventurerSaveData {
         return new File(dir, uuid.toString() + ".nbt");
     }
 
-    public static void save(net.minecraft.server.level.ServerPlayer player, CompoundTag nbt) {
+    public static void save(ServerPlayer player, CompoundTag nbt) {
         saveLegacy(player.getUUID(), nbt, player.level().getServer());
     }
 
-    public static CompoundTag load(net.minecraft.server.level.ServerPlayer player) {
+    public static CompoundTag load(ServerPlayer player) {
         return loadLegacy(player.getUUID(), player.level().getServer());
     }
 

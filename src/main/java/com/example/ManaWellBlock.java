@@ -3,12 +3,17 @@ package com.example;
 import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
@@ -22,6 +27,8 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Block with a well block entity. Right-clicks are routed by the held item, and only the server
@@ -62,7 +69,7 @@ public class ManaWellBlock extends Block implements EntityBlock {
     }
 
     @Override
-    protected VoxelShape getShape(BlockState state, net.minecraft.world.level.BlockGetter level, BlockPos pos, CollisionContext context) {
+    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         // Returns one shape for every state, so RESTING never changes the outline.
         return SHAPE;
     }
@@ -72,7 +79,7 @@ public class ManaWellBlock extends Block implements EntityBlock {
         return new ManaWellBlockEntity(pos, state);
     }
 
-    @org.jetbrains.annotations.Nullable
+    @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
         // Ticks only wells of the MANA_WELL type. Any other type gets null, which means no ticker.
@@ -107,16 +114,16 @@ public class ManaWellBlock extends Block implements EntityBlock {
 
         // Netherite armor piece: begin crystarite crystallization (consumes item).
         // Helmet = 0, Chestplate = 1, Leggings = 2, Boots = 3.
-        if (stack.is(net.minecraft.world.item.Items.NETHERITE_HELMET)) {
+        if (stack.is(Items.NETHERITE_HELMET)) {
             return handleCrystariteUpgrade(stack, well, level, pos, player, 0);
         }
-        if (stack.is(net.minecraft.world.item.Items.NETHERITE_CHESTPLATE)) {
+        if (stack.is(Items.NETHERITE_CHESTPLATE)) {
             return handleCrystariteUpgrade(stack, well, level, pos, player, 1);
         }
-        if (stack.is(net.minecraft.world.item.Items.NETHERITE_LEGGINGS)) {
+        if (stack.is(Items.NETHERITE_LEGGINGS)) {
             return handleCrystariteUpgrade(stack, well, level, pos, player, 2);
         }
-        if (stack.is(net.minecraft.world.item.Items.NETHERITE_BOOTS)) {
+        if (stack.is(Items.NETHERITE_BOOTS)) {
             return handleCrystariteUpgrade(stack, well, level, pos, player, 3);
         }
 
@@ -175,8 +182,8 @@ public class ManaWellBlock extends Block implements EntityBlock {
             // player keeps the item.
             stack.shrink(1);
             // A null player sends the sound to everyone nearby, the user included.
-            level.playSound(null, pos, net.minecraft.sounds.SoundEvents.RESPAWN_ANCHOR_CHARGE,
-                net.minecraft.sounds.SoundSource.BLOCKS, 0.6f, 1.1f);
+            level.playSound(null, pos, SoundEvents.RESPAWN_ANCHOR_CHARGE,
+                SoundSource.BLOCKS, 0.6f, 1.1f);
             player.sendOverlayMessage(Component.literal(
                 "The well begins priming a crystarite charge. This will take 2 minutes."
             ));
@@ -201,8 +208,8 @@ public class ManaWellBlock extends Block implements EntityBlock {
         // it an empty stack.
         if (well.tryStartCrystariteUpgrade(stack, pieceIndex)) {
             stack.shrink(1);
-            level.playSound(null, pos, net.minecraft.sounds.SoundEvents.RESPAWN_ANCHOR_CHARGE,
-                net.minecraft.sounds.SoundSource.BLOCKS, 0.6f, 0.8f);
+            level.playSound(null, pos, SoundEvents.RESPAWN_ANCHOR_CHARGE,
+                SoundSource.BLOCKS, 0.6f, 0.8f);
             player.sendOverlayMessage(Component.literal(
                 "The well begins crystallizing the armor. This will take 5 minutes."
             ));
@@ -227,10 +234,10 @@ public class ManaWellBlock extends Block implements EntityBlock {
         if (!player.getInventory().add(result)) {
             player.drop(result, false);
         }
-        level.playSound(null, pos, net.minecraft.sounds.SoundEvents.TOTEM_USE,
-            net.minecraft.sounds.SoundSource.BLOCKS, 0.7f, 1.2f);
+        level.playSound(null, pos, SoundEvents.TOTEM_USE,
+            SoundSource.BLOCKS, 0.7f, 1.2f);
         ((ServerLevel) level).sendParticles(
-            new net.minecraft.core.particles.DustParticleOptions(0xFFAD1555, 1.5f),
+            new DustParticleOptions(0xFFAD1555, 1.5f),
             pos.getX() + 0.5, pos.getY() + 1.6, pos.getZ() + 0.5,
             40, 0.3, 0.3, 0.3, 0.08
         );
@@ -242,8 +249,8 @@ public class ManaWellBlock extends Block implements EntityBlock {
         if (level.isClientSide()) return InteractionResult.SUCCESS;
         if (well.tryStartCharging()) {
             stack.shrink(1);
-            level.playSound(null, pos, net.minecraft.sounds.SoundEvents.AMETHYST_BLOCK_PLACE,
-                net.minecraft.sounds.SoundSource.BLOCKS, 0.6f, 1.0f);
+            level.playSound(null, pos, SoundEvents.AMETHYST_BLOCK_PLACE,
+                SoundSource.BLOCKS, 0.6f, 1.0f);
             return InteractionResult.CONSUME;
         }
         // The messages assume mana tops out at 1000. If the well is neither charging nor full, it
@@ -261,8 +268,8 @@ public class ManaWellBlock extends Block implements EntityBlock {
         if (level.isClientSide()) return InteractionResult.SUCCESS;
         if (well.tryStartChargingChunk()) {
             stack.shrink(1);
-            level.playSound(null, pos, net.minecraft.sounds.SoundEvents.AMETHYST_BLOCK_PLACE,
-                net.minecraft.sounds.SoundSource.BLOCKS, 0.8f, 0.8f);
+            level.playSound(null, pos, SoundEvents.AMETHYST_BLOCK_PLACE,
+                SoundSource.BLOCKS, 0.8f, 0.8f);
             return InteractionResult.CONSUME;
         }
         // Same messages as a full crystal. Only the well method and the sound pitch differ.
@@ -279,8 +286,8 @@ public class ManaWellBlock extends Block implements EntityBlock {
         if (level.isClientSide()) return InteractionResult.SUCCESS;
         if (well.tryStartRiftCharging((ServerLevel) level, pos)) {
             stack.shrink(1);
-            level.playSound(null, pos, net.minecraft.sounds.SoundEvents.AMETHYST_BLOCK_HIT,
-                net.minecraft.sounds.SoundSource.BLOCKS, 0.6f, 0.8f);
+            level.playSound(null, pos, SoundEvents.AMETHYST_BLOCK_HIT,
+                SoundSource.BLOCKS, 0.6f, 0.8f);
             return InteractionResult.CONSUME;
         }
         // A waiting rift charge gets its own hint first. Every other refusal uses the shared text.
@@ -295,8 +302,8 @@ public class ManaWellBlock extends Block implements EntityBlock {
         if (level.isClientSide()) return InteractionResult.SUCCESS;
         if (well.tryStartVolatileCharging((ServerLevel) level, pos)) {
             stack.shrink(1);
-            level.playSound(null, pos, net.minecraft.sounds.SoundEvents.AMETHYST_BLOCK_HIT,
-                net.minecraft.sounds.SoundSource.BLOCKS, 0.6f, 0.6f);
+            level.playSound(null, pos, SoundEvents.AMETHYST_BLOCK_HIT,
+                SoundSource.BLOCKS, 0.6f, 0.6f);
             return InteractionResult.CONSUME;
         }
         player.sendOverlayMessage(Component.literal(describeWhyBusy(well, 100)));
@@ -307,8 +314,8 @@ public class ManaWellBlock extends Block implements EntityBlock {
         if (level.isClientSide()) return InteractionResult.SUCCESS;
         if (well.tryStartWitherCharging((ServerLevel) level, pos)) {
             stack.shrink(1);
-            level.playSound(null, pos, net.minecraft.sounds.SoundEvents.AMETHYST_BLOCK_HIT,
-                net.minecraft.sounds.SoundSource.BLOCKS, 0.6f, 0.5f);
+            level.playSound(null, pos, SoundEvents.AMETHYST_BLOCK_HIT,
+                SoundSource.BLOCKS, 0.6f, 0.5f);
             return InteractionResult.CONSUME;
         }
         player.sendOverlayMessage(Component.literal(describeWhyBusy(well, 100)));
@@ -330,8 +337,8 @@ public class ManaWellBlock extends Block implements EntityBlock {
         // The sword is only changed if the well actually had a charge to give up.
         if (well.consumeRiftCharge()) {
             RiftSwordItem.setCharge(stack, 20);
-            level.playSound(null, pos, net.minecraft.sounds.SoundEvents.END_PORTAL_FRAME_FILL,
-                net.minecraft.sounds.SoundSource.BLOCKS, 0.8f, 1.2f);
+            level.playSound(null, pos, SoundEvents.END_PORTAL_FRAME_FILL,
+                SoundSource.BLOCKS, 0.8f, 1.2f);
             player.sendOverlayMessage(Component.literal("The Rift Sword hums with restored power."));
             return InteractionResult.CONSUME;
         }
@@ -350,10 +357,10 @@ public class ManaWellBlock extends Block implements EntityBlock {
             // Clamped at zero. Damage 47 becomes 27, and damage 15 becomes 0 rather than -5.
             int repaired = Math.max(0, stack.getDamageValue() - 20);
             stack.setDamageValue(repaired);
-            level.playSound(null, pos, net.minecraft.sounds.SoundEvents.AMETHYST_BLOCK_CHIME,
-                net.minecraft.sounds.SoundSource.BLOCKS, 0.7f, 1.3f);
+            level.playSound(null, pos, SoundEvents.AMETHYST_BLOCK_CHIME,
+                SoundSource.BLOCKS, 0.7f, 1.3f);
             ((ServerLevel) level).sendParticles(
-                new net.minecraft.core.particles.DustParticleOptions(0xFFAD1555, 1.3f),
+                new DustParticleOptions(0xFFAD1555, 1.3f),
                 pos.getX() + 0.5, pos.getY() + 1.3, pos.getZ() + 0.5,
                 20, 0.3, 0.2, 0.3, 0.05
             );
