@@ -72,10 +72,10 @@ public class GrindstoneRecyclingHandler {
             if (!bs.is(Blocks.GRINDSTONE)) return InteractionResult.PASS;
 
             ItemStack held = player.getItemInHand(hand);
-            RecycleResult dv = recycleValues().get(held.getItem());
+            RecycleResult recycle = recycleValues().get(held.getItem());
             // Items not in the table fall through, so the grindstone keeps its normal behaviour
             // for everything else.
-            if (dv == null) return InteractionResult.PASS;
+            if (recycle == null) return InteractionResult.PASS;
 
             // Without sneaking, only show a hint and let the normal use go through.
             if (!player.isCrouching()) {
@@ -89,7 +89,7 @@ public class GrindstoneRecyclingHandler {
             // Each click consumes exactly one item, e.g. one Magic Crystal becomes 9 Crystal
             // Pieces, whatever the stack size.
             held.shrink(1);
-            ItemStack output = new ItemStack(dv.outputItem(), dv.count());
+            ItemStack output = new ItemStack(recycle.outputItem(), recycle.count());
             // Named before adding: the inventory takes the stack's count, leaving an empty stack.
             Component name = output.getHoverName();
             // Whatever could not be placed in the inventory is dropped at the player, so no output
@@ -100,7 +100,7 @@ public class GrindstoneRecyclingHandler {
             // A null player means the sound goes to every nearby player, the clicker included.
             world.playSound(null, hitResult.getBlockPos(), SoundEvents.GRINDSTONE_USE, SoundSource.BLOCKS, 1.0F, 1.0F);
             sp.sendSystemMessage(
-                    Component.literal("§7Ground down into §b" + dv.count() + "x ")
+                    Component.literal("§7Ground down into §b" + recycle.count() + "x ")
                             .append(name)
                             .append(Component.literal("§7.")),
                     true);
